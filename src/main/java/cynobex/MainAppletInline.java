@@ -188,8 +188,7 @@ public class MainAppletInline extends JApplet {
 		if (trun != null) {
 			trun.interrupt();
 		}
-		// Interrupting only asks the script thread to stop; eval's local trun shadows this field,
-		// so it stays null here.
+		// Interrupting only asks the script thread to stop; the script has to check for it.
 		trun = null;
 	}
 
@@ -209,7 +208,7 @@ public class MainAppletInline extends JApplet {
 	}
 
 	public void eval(final String s) {
-		Thread trun = new Thread() {
+		trun = new Thread() {
 			public void run() {
 				String out = ibsh.exec(s);
 				// Example: output "a\nb\nc" on a "\n" platform is 3 lines; with a 2-line script it

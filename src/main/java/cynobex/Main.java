@@ -10,6 +10,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 public class Main {
 
@@ -65,9 +66,9 @@ public class Main {
 	public static void eval(final String s) {
 		Thread t = new Thread() {
 			public void run() {
-				// A fresh service per run, so each Run starts with no variables left from earlier
-				// scripts.
-				ibsh = new BshWebService();
+				// A fresh service per run, held by this thread alone, so each Run starts with no
+				// variables left from earlier scripts and another Run can't swap it.
+				BshWebService ibsh = new BshWebService();
 				String out = ibsh.exec(s);
 				String erro = ibsh.getError();
 
@@ -77,10 +78,15 @@ public class Main {
 					ErrorMessage(erro);
 				}
 				else{
-					// Swing components are updated from this worker thread, not the event-dispatch
-					// thread.
-					jconsole.setText(out);
-					jtab.setSelectedIndex(1);
+					// Swing components are updated on the event-dispatch thread.
+					SwingUtilities.invokeLater(new Runnable() {
+
+						@Override
+						public void run() {
+							jconsole.setText(out);
+							jtab.setSelectedIndex(1);
+						}
+					});
 				}
 
 			}

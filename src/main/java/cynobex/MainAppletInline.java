@@ -28,7 +28,7 @@ public class MainAppletInline extends JApplet {
 	private int nrlines = 1;
 	private JTextArea jconsole;
 	private BshWebService ibsh;
-	private String eol = System.getProperty("line.separator");
+	private String eol = "\n";
 	private JButton jrun;
 	private boolean editMode;
 	private final Color cborder = new Color(66, 194, 70);
@@ -50,20 +50,24 @@ public class MainAppletInline extends JApplet {
 		}
 
 		// Get the applet input
-		input = getParameter("input");
-		// Throws NullPointerException when the "input" parameter is absent, since it is never
-		// checked for null.
+		// A missing "input" parameter keeps the empty script.
+		String paramInput = getParameter("input");
+		if (paramInput != null) {
+			input = paramInput;
+		}
 		input = input.replace("&newline;", "\n");
 		input = input.replace("&quote;", "\"");
-		// Splits on the platform separator but the text was joined with "\n", so on Windows this
-		// gives one line unless the input already holds "\r\n".
+		// Lines end in "\n" on every platform ("\r\n" holds one too).
 		String[] number_array = input.split(eol);
 		// Output with more lines than the script shows in a dialog instead of the side console.
 		nrlines = number_array.length;
 
-		control = getParameter("control");
+		String paramControl = getParameter("control");
+		if (paramControl != null) {
+			control = paramControl;
+		}
 		// Any control value containing "edit" (or "member" below) switches the feature on; a
-		// missing parameter throws NullPointerException.
+		// missing parameter keeps "none".
 		if (control.indexOf("edit") > -1) {
 			editMode = true;
 		}
@@ -210,12 +214,16 @@ public class MainAppletInline extends JApplet {
 	public void eval(final String s) {
 		trun = new Thread() {
 			public void run() {
-				String out = ibsh.exec(s);
-				// Example: output "a\nb\nc" on a "\n" platform is 3 lines; with a 2-line script it
-				// goes to the dialog.
+				String out;
+				String erro;
+				// One run at a time on the shared interpreter, so a second Run can't take over the
+				// output stream or error of one still running.
+				synchronized (ibsh) {
+					out = ibsh.exec(s);
+					erro = ibsh.getError();
+				}
+				// Example: output "a\nb\nc" is 3 lines; with a 2-line script it goes to the dialog.
 				String[] number_array = out.split(eol);
-
-				String erro = ibsh.getError();
 
 				if (erro.length() > 1) {
 					ErrorMessage(erro);
@@ -226,7 +234,13 @@ public class MainAppletInline extends JApplet {
 					int outlines = number_array.length;
 					// Output that fits in the script's line count stays in the side console.
 					if (outlines <= nrlines) {
-						jconsole.setText(out);
+						SwingUtilities.invokeLater(new Runnable() {
+
+							@Override
+							public void run() {
+								jconsole.setText(out);
+							}
+						});
 					}
 
 					else {

@@ -79,6 +79,27 @@ public class MainAppletInlineTest {
 		MainAppletInline applet = start(Map.of("input", "print(1);", "control", "none"));
 		assertFalse(Ui.find(applet, mainGUI.class, null).getEditor().isEditable());
 		assertNull(Ui.find(applet, JButton.class, "Run"));
+
+		// A page that leaves out input and control gets an empty, read-only script.
+		applet = start(Map.of());
+		assertEquals("", Ui.find(applet, mainGUI.class, null).getEditor().getText());
+		assertNull(Ui.find(applet, JButton.class, "Run"));
+	}
+
+	@Test
+	public void countsLinesAlikeOnEveryPlatform() throws Exception {
+		String separator = System.getProperty("line.separator");
+		System.setProperty("line.separator", "\r\n");
+		MainAppletInline applet;
+		try {
+			applet = start(Map.of("input", "print(1);&newline;print(2);", "control", "member"));
+		} finally {
+			System.setProperty("line.separator", separator);
+		}
+		// Two lines as a "\r\n" platform prints them fit the two-line script.
+		run(applet, "print(\"1\\r\"); print(\"2\\r\");");
+		JTextArea console = console(applet);
+		Ui.waitFor(() -> console.getText().equals("1\r\n2\r\n"));
 	}
 
 	@Test

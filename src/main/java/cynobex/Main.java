@@ -17,7 +17,6 @@ public class Main {
 	private static JTabbedPane jtab;
 	private static mainGUI maingui;
 	private static JTextArea jconsole;
-	private static BshWebService ibsh;
 
 	public static void main(String args[]) {
 		// Cleared here and on every Run and Reload; nothing in this class reads it back.

@@ -58,9 +58,9 @@ public class MainAppletInline extends JApplet {
 		input = input.replace("&newline;", "\n");
 		input = input.replace("&quote;", "\"");
 		// Lines end in "\n" on every platform ("\r\n" holds one too).
-		String[] number_array = input.split(eol);
+		String[] lines = input.split(eol);
 		// Output with more lines than the script shows in a dialog instead of the side console.
-		nrlines = number_array.length;
+		nrlines = lines.length;
 
 		String paramControl = getParameter("control");
 		if (paramControl != null) {
@@ -223,7 +223,7 @@ public class MainAppletInline extends JApplet {
 					erro = ibsh.getError();
 				}
 				// Example: output "a\nb\nc" is 3 lines; with a 2-line script it goes to the dialog.
-				String[] number_array = out.split(eol);
+				String[] lines = out.split(eol);
 
 				if (erro.length() > 1) {
 					ErrorMessage(erro);
@@ -231,7 +231,7 @@ public class MainAppletInline extends JApplet {
 				}
 
 				else {
-					int outlines = number_array.length;
+					int outlines = lines.length;
 					// Output that fits in the script's line count stays in the side console.
 					if (outlines <= nrlines) {
 						SwingUtilities.invokeLater(new Runnable() {

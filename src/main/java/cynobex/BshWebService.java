@@ -30,7 +30,7 @@ public class BshWebService {
 		} catch (EvalError e) {
 			// Any non-empty text here marks the run as failed; output printed before the error is
 			// still returned.
-			serror = (e.toString());
+			serror = e.toString();
 		}
 
 		return baos.toString();

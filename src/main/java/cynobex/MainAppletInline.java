@@ -247,7 +247,6 @@ public class MainAppletInline extends JApplet {
 						OutDialog da = new OutDialog(jconsole);
 						da.setText(out);
 						da.setVisible(true);
-						;
 						return;
 					}
 				}

@@ -57,7 +57,7 @@ public class OutDialog extends JDialog {
 		this.getContentPane().add(scrollingArea, BorderLayout.CENTER);
 		this.getContentPane().add(lowerPanel, BorderLayout.SOUTH);
 
-	};
+	}
 
 	public void setText(String text) {
 		jtAreaOutput.setText(text);

@@ -35,7 +35,7 @@ public class Main {
 
 		reload.addActionListener(new ActionListener() {
 
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				SetEnv.outputString = "";
 				jconsole.setText("");
 				jtab.setSelectedIndex(0);
